@@ -26,7 +26,7 @@ public class ColumnStructureImpl implements ColumnStructure {
     public ColumnStructureImpl(Optional<String> name, Optional<String> type, Optional<String> foreigntable, Optional<String> foreignkey,
                         boolean isPrimarykey, boolean isForeignkey) {
         this.name = name;
-        this.setType(type);
+        this.type = type;
         this.foreignkey = foreignkey;
         this.foreigntable = foreigntable;
         this.isPrimarykey =isPrimarykey;
@@ -35,6 +35,7 @@ public class ColumnStructureImpl implements ColumnStructure {
 
     @Override
     public void setType(Optional<String> colunmTypeFromDB){
+        this.type = Optional.empty();
         colunmTypeFromDB.ifPresent(t -> {
             if (t.equalsIgnoreCase("VARCHAR") || t.equalsIgnoreCase("TEXT") || t.equalsIgnoreCase("CHAR") || t.equalsIgnoreCase("LONGTEXT") || t.toUpperCase().contains("CHAR"))
                 this.type =Optional.ofNullable("string");

@@ -16,7 +16,7 @@ import java.util.stream.Stream;
 
 import org.semanticweb.owlapi.apibinding.OWLManager;
 import org.semanticweb.owlapi.formats.FunctionalSyntaxDocumentFormat;
-import org.semanticweb.owlapi.formats.N3DocumentFormat;
+import org.semanticweb.owlapi.formats.NTriplesDocumentFormat;
 import org.semanticweb.owlapi.formats.OWLXMLDocumentFormat;
 import org.semanticweb.owlapi.formats.RDFJsonDocumentFormat;
 import org.semanticweb.owlapi.formats.RDFJsonLDDocumentFormat;
@@ -453,7 +453,7 @@ public class IntermediateOntologyImpl implements IntermediateOntology {
 		formatOntology = formatOntology.toUpperCase();
 		switch (formatOntology) {
 		case "NTRIPLES":
-			return new N3DocumentFormat();
+			return new NTriplesDocumentFormat();
 		case "OWL_FUNCTIONAL_SYNTAX":
 			return new FunctionalSyntaxDocumentFormat();
 		case "RDF_JSON":
