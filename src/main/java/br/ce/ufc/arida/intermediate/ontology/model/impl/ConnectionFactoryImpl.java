@@ -30,7 +30,7 @@ public class ConnectionFactoryImpl implements ConnectionFactory {
 
         try {
             Class.forName(driverClass);
-            this.connection = DriverManager.getConnection(url+"?useServerPrepStmts=false", username, password);
+            this.connection = DriverManager.getConnection(url+(url.contains("?") ? "&" : "?")+"useServerPrepStmts=false", username, password);
         } catch (ClassNotFoundException ex) {
             logger.error("SQLException: {}", ex.getMessage());
         } catch (SQLException se) {

@@ -85,7 +85,7 @@ public class DatabaseStructureImpl implements DatabaseStructure{
                     /**
                     * Checking and Mapping if the column attribute is a FK
                     */
-                    result = databaseMetaData.getImportedKeys(this.connection.getCatalog(), this.schema,tableName.get().toLowerCase());
+                    result = databaseMetaData.getImportedKeys(this.connection.getCatalog(), this.schema,tableName.get());
                     while(result.next()){
                         Optional<String> columnName = Optional.ofNullable(result.getString("FKCOLUMN_NAME"));
                         Optional<String> foreignkey = Optional.ofNullable(result.getString("PKCOLUMN_NAME"));

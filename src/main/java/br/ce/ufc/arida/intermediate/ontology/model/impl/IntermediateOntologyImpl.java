@@ -391,8 +391,9 @@ public class IntermediateOntologyImpl implements IntermediateOntology {
 	 * Save the ontology in RDF/XML format
 	 * 
 	 * @param path OntologyOwlPath
+	 * @return true if the ontology was saved
 	 */
-	public void saveOntology(String path) {
+	public boolean saveOntology(String path) {
 		OutputStream outputStream;
 		try {
 			outputStream = new FileOutputStream(new File(path));
@@ -400,11 +401,13 @@ public class IntermediateOntologyImpl implements IntermediateOntology {
 			logger.info("\n    -  Saved Ontology: " + basePrefix.get());
 			logger.info("\n    -  Ontology Saved in the Path: " +path);
 			outputStream.close();
+			return true;
 		} catch (OWLOntologyStorageException e) {
 			logger.debug(e.getMessage(), e.getCause());
 		} catch (IOException ioe) {
 			logger.debug(ioe.getMessage(), ioe.getCause());
 		}
+		return false;
 	}
 
 	/**

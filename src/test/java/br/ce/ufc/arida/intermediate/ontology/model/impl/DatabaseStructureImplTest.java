@@ -18,7 +18,7 @@ public class DatabaseStructureImplTest {
 
     @Test
     public void extractedStructureIsPrintedAndComparedByColumns() throws Exception {
-        ConnectionFactory connectionFactory = new ConnectionFactoryImpl(Zoo.URL, Zoo.DRIVER, Zoo.USER, Zoo.PASSWORD);
+        ConnectionFactory connectionFactory = new ConnectionFactoryImpl(Zoo.URL + "?sslmode=disable", Zoo.DRIVER, Zoo.USER, Zoo.PASSWORD);
         DatabaseStructure databaseStructure = Zoo.extract(connectionFactory);
 
         PrintStream out = System.out;
@@ -33,7 +33,8 @@ public class DatabaseStructureImplTest {
         List<String> lines = Arrays.asList(printed.toString().split("\\R"));
         for (String line : new String[] { "Table: habitat", "  - code | string | PK ", "  - label | string",
                 "  - id | int | PK  | FK ", "  - id | null | PK ", "  - keeper_id | int | FK ", "  - weight | null",
-                "  - born | date", "  - tame | boolean" }) {
+                "  - born | date", "  - tame | boolean",
+                "  - habitat_code | string | FK " }) {
             assertTrue(line, lines.contains(line));
         }
 

@@ -2,6 +2,8 @@ package br.ce.ufc.arida.intermediate.ontology.model.impl;
 
 import static br.ce.ufc.arida.intermediate.ontology.model.impl.IntermediateOntologyManagerImplTest.assertLearned;
 import static br.ce.ufc.arida.intermediate.ontology.model.impl.IntermediateOntologyManagerImplTest.assertSchema;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import br.ce.ufc.arida.intermediate.ontology.model.ConnectionFactory;
 import br.ce.ufc.arida.intermediate.ontology.model.DatabaseStructure;
@@ -30,7 +32,8 @@ public class IntermediateOntologyImplTest {
         intermediateOntology.generateIntermediateOntologyParallel(databaseStructure, "zoo");
         intermediateOntology.applyOntologyLearningParallel(databaseStructure, "zoo");
         File file = new File(folder.getRoot(), "zoo.owl");
-        intermediateOntology.saveOntology(file.getPath());
+        assertTrue(intermediateOntology.saveOntology(file.getPath()));
+        assertFalse(intermediateOntology.saveOntology(new File(folder.getRoot(), "missing/zoo.owl").getPath()));
         connectionFactory.close();
 
         OWLOntology read = OWLManager.createOWLOntologyManager().loadOntologyFromOntologyDocument(

@@ -31,6 +31,7 @@ public class Zoo {
                 CREATE TABLE zoo.animal (id serial PRIMARY KEY, species text, weight float8, born date,
                     tame boolean, keeper_id int REFERENCES zoo.person(id));
                 CREATE TABLE zoo.sign (id serial PRIMARY KEY, word text);
+                CREATE TABLE zoo."Visit" (id serial PRIMARY KEY, habitat_code varchar(10) REFERENCES zoo.habitat(code));
                 INSERT INTO zoo.person VALUES (1, 'Ana', 'ana@zoo.org'), (2, 'Rui', 'rui@zoo.org');
                 INSERT INTO zoo.keeper VALUES (1, 'Ana');
                 INSERT INTO zoo.habitat VALUES ('SAV', 'Savanna');
