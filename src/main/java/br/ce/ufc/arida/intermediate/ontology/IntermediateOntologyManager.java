@@ -13,6 +13,6 @@ public interface IntermediateOntologyManager {
     public OWLOntology createAndExtendIntermediateOntology(String dbURL, String driverClass,String schema, String username, String password,
         String baseUri, String intermediateOntologyName) throws IllegalArgumentException;
     
-    public boolean saveOntologyIntermediateOntology(OWLOntology intermediateOntology, String Style, String outputFilePath) throws IllegalArgumentException;
+    public boolean saveOntologyIntermediateOntology(OWLOntology intermediateOntology, String format, String outputFilePath) throws IllegalArgumentException;
 
 }

@@ -32,6 +32,6 @@ public interface IntermediateOntology{
      * @param intermediateOntology
      * @return boolean
      */
-    public boolean saveIntermediateOntology(OWLOntology intermediateOntology, String Style, String outputFilePath);
+    public boolean saveIntermediateOntology(OWLOntology intermediateOntology, String format, String outputFilePath);
 
 }

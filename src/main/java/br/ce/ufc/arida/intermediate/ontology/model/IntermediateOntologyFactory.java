@@ -8,7 +8,7 @@ public interface IntermediateOntologyFactory {
 
     public OWLOntology extendIntermediateOntology(String dbURL,String driverClass, String schema,String username, String password, OWLOntology ontology);
 
-    public boolean saveOntologyIntermediateOntology(OWLOntology ontology, String Style, String outputFilePath);
+    public boolean saveOntologyIntermediateOntology(OWLOntology ontology, String format, String outputFilePath);
 
 
 }

@@ -5,7 +5,7 @@ import java.util.Optional;
 
 public interface IntermediateOntologyLearning{
 
-    public ArrayList<String> categorizingAttributes(Optional<String> tableId, Optional<String> idRelatedtable);
+    public ArrayList<String> categorizingAttributes(Optional<String> sourceTable, Optional<String> sourceAttribute);
     
 
 
