@@ -135,14 +135,14 @@ public class IntermediateOntologyImpl implements IntermediateOntology {
 					for (String cat : listCategorizingAttributes) {
 
 						cat = cat.replace(" ", "_");
-						Optional<String> sourceOLSubClass = mbOLClassTableOrColumn ? table.getName() : colunm.getName();
+						Optional<String> sourceOLSuperClass = mbOLClassTableOrColumn ? table.getName() : colunm.getName();
 						Optional<String> sourceOLclass = mbOLClassNameAlone ? Optional.ofNullable(cat)
-								: Optional.ofNullable(cat + "_" + sourceOLSubClass.get());
+								: Optional.ofNullable(cat + "_" + sourceOLSuperClass.get());
 						Optional<String> sourceClassDescription = Optional.ofNullable("<Ontology learning>: "
 								+ table.getName().get() + "." + colunm.getName().get() + " = '" + cat + "'");
 
 						if (!isAnOntologyLearningClass(sourceOLclass, basePrefix)) {
-							addClass(sourceOLclass, sourceOLSubClass, sourceClassDescription, basePrefix);
+							addClass(sourceOLclass, sourceOLSuperClass, sourceClassDescription, basePrefix);
 						}
 
 					} // for
@@ -195,11 +195,11 @@ public class IntermediateOntologyImpl implements IntermediateOntology {
 					
 				ontologyLearning.categorizingAttributes(table.getName(), colunm.getName()).parallelStream().forEachOrdered(cat -> {
 					cat = cat.replace(" ", "_");
-					Optional<String> sourceOLSubClass = mbOLClassTableOrColumn ? table.getName() : colunm.getName();
-					Optional<String> sourceOLclass = mbOLClassNameAlone ? Optional.ofNullable(cat): Optional.ofNullable(cat + "_" +sourceOLSubClass.get());
+					Optional<String> sourceOLSuperClass = mbOLClassTableOrColumn ? table.getName() : colunm.getName();
+					Optional<String> sourceOLclass = mbOLClassNameAlone ? Optional.ofNullable(cat): Optional.ofNullable(cat + "_" +sourceOLSuperClass.get());
 					Optional<String> sourceClassDescription = Optional.ofNullable("<Ontology learning>: "+ table.getName().get() + "." + colunm.getName().get() + " = '" + cat + "'");	
 					if(!isAnOntologyLearningClass(sourceOLclass,basePrefix)) {
-						addClass(sourceOLclass, sourceOLSubClass, sourceClassDescription, basePrefix);
+						addClass(sourceOLclass, sourceOLSuperClass, sourceClassDescription, basePrefix);
 					}
 				});
 			});
